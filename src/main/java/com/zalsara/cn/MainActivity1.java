@@ -89,6 +89,11 @@ public class MainActivity1 extends Activity implements UpdatePointsNotifier{
 		StatService.onPause(this);
 	}
 	
+	public void onDestroy(){
+		super.onDestroy();
+		sp.release();
+	}
+	
 	
 	/**
 	 * A balance under 100 shows the progress dialog, and 100 or more opens the game and closes
@@ -125,7 +130,7 @@ public class MainActivity1 extends Activity implements UpdatePointsNotifier{
 	private void init(){
 		dialogInvoke();	
 		sp = new SoundPool(10,AudioManager.STREAM_SYSTEM,5);
-		music = sp.load(this, 2130968627, 1); // 在初始化播放源
+		music = sp.load(this, R.raw.btn1, 1); // 在初始化播放源
 	}
 	
     @Override
@@ -170,10 +175,11 @@ public class MainActivity1 extends Activity implements UpdatePointsNotifier{
       
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Only the first press of a held Back key opens the confirm dialog. The event still goes on
-      // to the base class.
+      // Only the first press of a held Back key opens the confirm dialog. It consumes the press, so
+      // only the dialog's OK closes the screen.
       if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
     	  dialog();
+    	  return true;
       }
       return super.onKeyDown(keyCode, event);
     }
@@ -214,11 +220,14 @@ public class MainActivity1 extends Activity implements UpdatePointsNotifier{
 
 
     /**
-     * Every touch plays the loaded sound. It then shows the activation dialog, or opens the game
+     * A tap's down event plays the sound. It then shows the activation dialog, or opens the game
      * once downPoint reaches 100.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event){ 	
+    	if(event.getAction()!=MotionEvent.ACTION_DOWN){
+    		return super.onTouchEvent(event);
+    	}
 		sp.play(music, 1, 1, 0, 0, 1);
     	if(downPoint<100){
     		jihuo.show();

@@ -21,7 +21,6 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity1Test {
-	private static final int SOUND = 2130968627;
 	private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 	private static final String TODAY = DAY.format(new Date());
 
@@ -50,7 +49,7 @@ public class MainActivity1Test {
 		assertEquals(R.drawable.splash, shadowOf(content.getChildAt(0).getBackground()).getCreatedFromResId());
 		assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		assertEquals(0, activity.getRequestedOrientation()); // landscape
-		assertEquals("com.evtetro.cn:raw/btn1", activity.getResources().getResourceName(SOUND));
+		assertEquals("com.evtetro.cn:raw/btn1", activity.getResources().getResourceName(R.raw.btn1));
 		assertEquals("resume com.zalsara.cn.MainActivity1", ShadowLog.getLogsForTag("StatService").get(0).msg);
 	}
 
@@ -70,7 +69,9 @@ public class MainActivity1Test {
 
 	private static Activity touch() throws Exception {
 		Activity activity = Start.launch();
-		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 200, 0));
+		}
 		return activity;
 	}
 
@@ -79,7 +80,7 @@ public class MainActivity1Test {
 		Activity activity = touch();
 		Field sp = MainActivity1.class.getDeclaredField("sp");
 		sp.setAccessible(true);
-		assertTrue(shadowOf((SoundPool) sp.get(activity)).wasResourcePlayed(SOUND));
+		assertEquals(1, shadowOf((SoundPool) sp.get(activity)).getResourcePlaybacks(R.raw.btn1).size());
 		assertTrue(latest().isShowing());
 	}
 
@@ -99,7 +100,9 @@ public class MainActivity1Test {
 		Activity activity = Start.launch();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		activity.dispatchKeyEvent(back);
+		activity.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
 		assertEquals("您确定离开吗?", shadowOf(latest()).getMessage());
+		assertFalse(activity.isFinishing());
 		click(BUTTON_NEGATIVE);
 		assertFalse(latest().isShowing() || activity.isFinishing());
 		activity.dispatchKeyEvent(back);
@@ -129,7 +132,7 @@ public class MainActivity1Test {
 		setPoints(120);
 		Activity game = Robolectric.buildActivity(MyCoronaActivity.class,
 				shadowOf(Start.launch()).getNextStartedActivity()).setup().get();
-		assertEquals(SOUND, ((MyCoronaActivity) game).getResourceClass().getField("btn1").getInt(null));
+		assertEquals(R.raw.btn1, ((MyCoronaActivity) game).getResourceClass().getField("btn1").getInt(null));
 		assertEquals("This copy has no valid licence.", shadowOf(latest()).getMessage());
 		click(BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
