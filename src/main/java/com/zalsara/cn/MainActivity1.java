@@ -153,8 +153,8 @@ public class MainActivity1 extends Activity implements UpdatePointsNotifier{
 				public void handleMessage(Message msg) {
 					if(msg.what == 1){
 						// For example, 30 points gives "30 earned, 70 to go".
-						int havePoint = 100 - downPoint;
-						String info = "您已经获得"+downPoint+"金币,您还需要获得"+havePoint+"金币,继续加油!";
+						int needPoint = 100 - downPoint;
+						String info = "您已经获得"+downPoint+"金币,您还需要获得"+needPoint+"金币,继续加油!";
 						AlertDialog.Builder builder = new Builder(MainActivity1.this);
 						builder.setMessage(info);
 						builder.setTitle("提示");
